@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's start, not a test (mvn test -Dtest=Start): with stubs/feed served, starts the
+ * The README's start, not a test (mvn -B -q test -Dtest=Start): with stubs/feed served, starts the
  * manifest's launcher activity under Robolectric and prints what it lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -5,18 +5,12 @@ import android.content.Context;
 
 /** A full-screen ad. With no fill it never becomes loaded, so show() is never reached. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
