@@ -15,8 +15,8 @@ import com.android.volley.toolbox.Volley;
 public class ImageAdapter {
 
     private static ImageAdapter instance;
-    private RequestQueue requestQueue;
-    private ImageLoader imageLoader;
+    private final RequestQueue requestQueue;
+    private final ImageLoader imageLoader;
 
     private ImageAdapter(Context context) {
 
