@@ -51,8 +51,8 @@ public class PlayActivity extends AppCompatActivity {
             // progress is set by then.
             progress = new ProgressDialog(this,R.style.Theme_AppCompat_Light_Dialog_Alert);
             progress.setMessage("Loading...");
-            // Not cancelable: it stays until a large-banner load or failure, or a small-banner
-            // failure or close, dismisses it.
+            // Not cancelable: it stays until a large-banner load or failure, a small-banner
+            // failure or close, or the screen's end in onDestroy() dismisses it.
             progress.setCancelable(false);
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setIndeterminate(true);
@@ -83,6 +83,15 @@ public class PlayActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(progress != null)
+        {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void load_ads(){

@@ -47,8 +47,10 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
     // Taken from the ImageAdapter singleton on each bind and kept in the field.
     imageLoader = ImageAdapter.getInstance(context).getImageLoader();
 
-    // This listener sets the placeholder while loading and the same drawable on error.
-    imageLoader.get(dataAdapterOBJ.getImageUrl(),
+    // This listener sets the placeholder while loading and the same drawable on error. A recycled
+    // card cancels its earlier row's request first, so that one can't set its image here.
+    if (Viewholder.imageContainer != null) Viewholder.imageContainer.cancelRequest();
+    Viewholder.imageContainer = imageLoader.get(dataAdapterOBJ.getImageUrl(),
     ImageLoader.getImageListener(
     Viewholder.VollyImageView,//imageview
     R.drawable.vijay,
@@ -71,6 +73,7 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
 
     public TextView ImageTitleTextView;
     public NetworkImageView VollyImageView ;
+    ImageLoader.ImageContainer imageContainer;
 
     public ViewHolder(View itemView) {
       super(itemView);

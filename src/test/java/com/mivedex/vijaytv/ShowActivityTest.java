@@ -3,9 +3,11 @@ package com.mivedex.vijaytv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
 
@@ -27,6 +32,10 @@ public class ShowActivityTest {
     @Before
     public void serveFeed() throws Exception {
         Screens.switches(null, null, null);
+        // Each test starts as a new process would, with no image request left from the one before.
+        Field instance = ImageAdapter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         feed = Screens.serveFeed();
     }
 
@@ -72,6 +81,21 @@ public class ShowActivityTest {
         assertEquals("Night Quiz", next.getStringExtra("title"));
         assertEquals("http://127.0.0.1:8089/quiz.html", next.getStringExtra("url"));
         assertEquals("http://127.0.0.1:8089/missing.png", next.getStringExtra("img"));
+    }
+
+    @Test
+    public void recycledCardKeepsItsNewRowsImageWhenTheOldRowsRequestEnds() throws Exception {
+        RecyclerView cards = loadedCards(Robolectric.setupActivity(ShowActivity.class));
+        RecyclerView.ViewHolder card = cards.getChildViewHolder(cards.getChildAt(0));
+        RecyclerViewAdapter adapter = (RecyclerViewAdapter) cards.getAdapter();
+        // The card is bound to the second show, whose image is still loading, then back to the first.
+        adapter.onBindViewHolder((RecyclerViewAdapter.ViewHolder) card, 1);
+        adapter.onBindViewHolder((RecyclerViewAdapter.ViewHolder) card, 0);
+        Drawable cover = image(cards, 0).getDrawable();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertSame(cover, image(cards, 0).getDrawable());
     }
 
     @Test
