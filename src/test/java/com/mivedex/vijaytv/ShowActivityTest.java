@@ -86,11 +86,11 @@ public class ShowActivityTest {
     @Test
     public void recycledCardKeepsItsNewRowsImageWhenTheOldRowsRequestEnds() throws Exception {
         RecyclerView cards = loadedCards(Robolectric.setupActivity(ShowActivity.class));
-        RecyclerView.ViewHolder card = cards.getChildViewHolder(cards.getChildAt(0));
+        RecyclerViewAdapter.ViewHolder card = (RecyclerViewAdapter.ViewHolder) cards.getChildViewHolder(cards.getChildAt(0));
         RecyclerViewAdapter adapter = (RecyclerViewAdapter) cards.getAdapter();
         // The card is bound to the second show, whose image is still loading, then back to the first.
-        adapter.onBindViewHolder((RecyclerViewAdapter.ViewHolder) card, 1);
-        adapter.onBindViewHolder((RecyclerViewAdapter.ViewHolder) card, 0);
+        adapter.onBindViewHolder(card, 1);
+        adapter.onBindViewHolder(card, 0);
         Drawable cover = image(cards, 0).getDrawable();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
