@@ -205,8 +205,7 @@ public class DateActivity extends AppCompatActivity {
 
         // The R.id.adView view must be a RelativeLayout, or the cast throws and onCreate's catch
         // finishes the activity.
-        RelativeLayout adContainer5 = ((RelativeLayout) adContainer);
-        adContainer5.addView(mAdView);
+        ((RelativeLayout) adContainer).addView(mAdView);
 
         mAdView.loadAd(new AdRequest.Builder().build());
 

@@ -107,8 +107,7 @@ public class PlayActivity extends AppCompatActivity {
         mAdView.setAdUnitId(ShowActivity.native_ad_unit_id);
 
         // Both ad containers must be RelativeLayouts, or the cast throws. There is no catch here.
-        RelativeLayout adContainer5 = (RelativeLayout) adContainer;
-        adContainer5.addView(mAdView);
+        ((RelativeLayout) adContainer).addView(mAdView);
 
         mAdView.loadAd(new AdRequest.Builder().build());
 
@@ -144,8 +143,7 @@ public class PlayActivity extends AppCompatActivity {
 
         mAdView2.setAdUnitId(ShowActivity.banner_ad_unit_id);
 
-        RelativeLayout adContainer6 = ((RelativeLayout) adContainer2);
-        adContainer6.addView(mAdView2);
+        ((RelativeLayout) adContainer2).addView(mAdView2);
 
         mAdView2.loadAd(new AdRequest.Builder().build());
 
