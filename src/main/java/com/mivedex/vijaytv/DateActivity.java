@@ -69,12 +69,12 @@ public class DateActivity extends AppCompatActivity {
                 load_ads();
             }
 
-            listView=(ListView)findViewById(R.id.list);
+            listView=findViewById(R.id.list);
 
             url= getIntent().getStringExtra("url");
             title= getIntent().getStringExtra("title");
 
-            ImageView cover_img = (ImageView) findViewById(R.id.cover);
+            ImageView cover_img = findViewById(R.id.cover);
 
             // The cover loads only when online. Offline, img stays null and open() passes it on as
             // null.

@@ -60,8 +60,8 @@ public class PlayActivity extends AppCompatActivity {
 
         // View Init
 
-        TextView title_txt = (TextView) findViewById(R.id.textView_title_video_detail_adapter);
-        TextView detail_txt = (TextView) findViewById(R.id.textView_detail_video_detai_adapter);
+        TextView title_txt = findViewById(R.id.textView_title_video_detail_adapter);
+        TextView detail_txt = findViewById(R.id.textView_detail_video_detai_adapter);
 
         url= getIntent().getStringExtra("url");
         String title= getIntent().getStringExtra("title");
@@ -72,7 +72,7 @@ public class PlayActivity extends AppCompatActivity {
 
         // IMAGE LOADED
 
-        ImageView cover_img = (ImageView) findViewById(R.id.imageView_video_detail_adapter);
+        ImageView cover_img = findViewById(R.id.imageView_video_detail_adapter);
 
         // The cover loads only when online; offline the view keeps its layout default.
         if(BrowserActivity.DetectConnection.checkInternetConnection(this)) {

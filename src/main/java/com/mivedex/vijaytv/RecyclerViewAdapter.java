@@ -78,8 +78,8 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
     public ViewHolder(View itemView) {
       super(itemView);
 
-      ImageTitleTextView = (TextView) itemView.findViewById(R.id.ImageNameTextView);
-      VollyImageView = (NetworkImageView) itemView.findViewById(R.id.VolleyImageView) ;
+      ImageTitleTextView = itemView.findViewById(R.id.ImageNameTextView);
+      VollyImageView = itemView.findViewById(R.id.VolleyImageView) ;
 
     }
   }
