@@ -42,7 +42,7 @@ public class DateActivity extends AppCompatActivity {
 
     private SimpleDateFormat dateFormat;
     private Calendar cal;
-    private java.util.Date newDate;
+    private Date newDate;
     private String date;
     private String url,title,img;
     private  String episode;
@@ -159,8 +159,7 @@ public class DateActivity extends AppCompatActivity {
         dateFormat = new SimpleDateFormat("dd MMM yyyy");
 
         // shift today by the given number of days
-        int d = day;
-        cal.add(Calendar.DAY_OF_YEAR, d);
+        cal.add(Calendar.DAY_OF_YEAR, day);
 
         newDate = cal.getTime();
 
