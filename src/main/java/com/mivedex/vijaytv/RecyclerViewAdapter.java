@@ -21,10 +21,10 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
   List<DataAdapter> dataAdapters;
   ImageLoader imageLoader ;
 
-  public RecyclerViewAdapter(List<DataAdapter> getDataAdapter, Context context){
+  public RecyclerViewAdapter(List<DataAdapter> dataAdapters, Context context){
 
     super();
-    this.dataAdapters = getDataAdapter;
+    this.dataAdapters = dataAdapters;
     this.context = context;
 
   }
@@ -40,7 +40,7 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
   }
 
   @Override
-  public void onBindViewHolder(ViewHolder Viewholder, int position) {
+  public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
     DataAdapter dataAdapterOBJ =  dataAdapters.get(position);
 
@@ -49,16 +49,16 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
 
     // This listener sets the placeholder while loading and the same drawable on error. A recycled
     // card cancels its earlier row's request first, so that one can't set its image here.
-    if (Viewholder.imageContainer != null) Viewholder.imageContainer.cancelRequest();
-    Viewholder.imageContainer = imageLoader.get(dataAdapterOBJ.getImageUrl(),
+    if (viewHolder.imageContainer != null) viewHolder.imageContainer.cancelRequest();
+    viewHolder.imageContainer = imageLoader.get(dataAdapterOBJ.getImageUrl(),
     ImageLoader.getImageListener(
-    Viewholder.VollyImageView,//imageview
+    viewHolder.VolleyImageView,//imageview
     R.drawable.vijay,
     R.drawable.vijay));
     // Also binds the URL to the NetworkImageView so a recycled card shows this row's image.
-    Viewholder.VollyImageView.setImageUrl(dataAdapterOBJ.getImageUrl(), imageLoader);
+    viewHolder.VolleyImageView.setImageUrl(dataAdapterOBJ.getImageUrl(), imageLoader);
 
-    Viewholder.ImageTitleTextView.setText(dataAdapterOBJ.getImageTitle());
+    viewHolder.ImageTitleTextView.setText(dataAdapterOBJ.getImageTitle());
 
   }
 
@@ -72,14 +72,14 @@ public class RecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerViewAdapt
   class ViewHolder extends RecyclerView.ViewHolder {
 
     public TextView ImageTitleTextView;
-    public NetworkImageView VollyImageView ;
+    public NetworkImageView VolleyImageView ;
     ImageLoader.ImageContainer imageContainer;
 
     public ViewHolder(View itemView) {
       super(itemView);
 
       ImageTitleTextView = itemView.findViewById(R.id.ImageNameTextView);
-      VollyImageView = itemView.findViewById(R.id.VolleyImageView) ;
+      VolleyImageView = itemView.findViewById(R.id.VolleyImageView) ;
 
     }
   }
