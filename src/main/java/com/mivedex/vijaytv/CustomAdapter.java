@@ -48,8 +48,6 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
         // Check if an existing view is being reused, otherwise inflate the view
         ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         if (convertView == null) {
 
             viewHolder = new ViewHolder();
@@ -58,19 +56,16 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
             viewHolder.txtName = convertView.findViewById(R.id.name);
             viewHolder.info = convertView.findViewById(R.id.item_info);
 
-            result=convertView;
-
             // The ViewHolder rides on the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result=convertView;
         }
 
         // A position above the last one drawn means scrolling down. For example, drawing 4 right
         // after 5 uses down_from_top.
         Animation animation = AnimationUtils.loadAnimation(mContext, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
-        result.startAnimation(animation);
+        convertView.startAnimation(animation);
         lastPosition = position;
 
         viewHolder.txtName.setText(dataModel.getName());
